@@ -25,6 +25,7 @@ import com.daimajia.slider.library.SliderTypes.TextSliderView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -119,7 +120,8 @@ public class FragHome extends Fragment {
 
 
         /////////-------Calling for Slideshow
-        HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
+        // Linked, so the slides keep the order they are put in, which the click's switch follows.
+        HashMap<String, Integer> file_maps = new LinkedHashMap<String, Integer>();
         file_maps.put("Find Jobs",R.drawable.th_zero);
         file_maps.put("Technology",R.drawable.th_one);
         file_maps.put("Latest News",R.drawable.th_two);

@@ -62,6 +62,8 @@ public class HomeActivity extends AppCompatActivity
         // Shows the home fragment on every create, including after a configuration change.
         changeFragments(R.id.nav_home);
         navigationView.setCheckedItem(R.id.nav_home);
+
+        runBannerAd();
     }
 
     @Override

@@ -57,7 +57,6 @@ public class HomeActivityTest {
     private void choose(int id) {
         drawer.openDrawer(GravityCompat.START, false);
         nav.getMenu().performIdentifierAction(id, 0);
-        idle(16);
         settle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
@@ -99,7 +98,6 @@ public class HomeActivityTest {
 
         choose(R.id.nav_favourite);
         choose(R.id.nav_home);
-        idle(16);
         assertEquals("News Portal", toolbar.getTitle());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.myFrameLayout) instanceof FragHome);
     }

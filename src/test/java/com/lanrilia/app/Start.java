@@ -1,6 +1,5 @@
 package com.lanrilia.app;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The README's start, run only by `mvn test -Dtest=Start`: opens the launcher activity as Android
@@ -50,7 +48,7 @@ public class Start {
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             for (int i = 0; i < 30; i++) {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                Ui.idle(100);
                 screen.draw(new Canvas(bitmap));
                 Thread.sleep(20);
             }

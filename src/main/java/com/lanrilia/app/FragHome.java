@@ -1,6 +1,7 @@
 package com.lanrilia.app;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -318,9 +319,9 @@ public class FragHome extends Fragment {
         }
         else
         {
-            // Only spaces are encoded. For example, "job fair" becomes "job%20fair", giving
-            // ".../search?q=job%20fair". Other characters go into the link unchanged.
-            searchString = searchString.replaceAll(" ", "%20");
+            // Encoded as a query value. For example, "job fair" becomes "job%20fair", giving
+            // ".../search?q=job%20fair", and "&", "#" and "+" become "%26", "%23" and "%2B".
+            searchString = Uri.encode(searchString);
             finalSearchLink = searchedLink + searchString;
 
             //now start browser with this link

@@ -16,6 +16,8 @@ import de.mateware.snacky.Snacky;
 public class SplashActivity extends AppCompatActivity {
 
     ProgressBar progressBarCircle;
+    // Holds the pending launch of home, so that leaving the splash can cancel it.
+    Handler handler = new Handler();
 
 
     @Override
@@ -94,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void OpenHomeActivity()
     {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
@@ -111,5 +113,12 @@ public class SplashActivity extends AppCompatActivity {
 
         // Runs on every resume, so coming back to this screen checks the connection again.
         CheckInternetAndDecide();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Cancels a pending launch of home; onResume checks again and starts a new one.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,22 @@ public class SplashActivityTest {
         idle(32);
         assertEquals(100, progress(splash));
         assertOpenedHome(splash);
+    }
+
+    @Test
+    public void leavingWithinTheDelayCancelsTheLaunchAndComingBackOpensHomeOnce() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        idle(1000);
+        controller.pause();
+        idle(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        controller.resume();
+        idle(2016);
+        assertOpenedHome(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -309,8 +309,6 @@ public class FragHome extends Fragment {
      * field instead of opening anything.
      */
     private void doSearchProcess() {
-        searchString = "";
-        finalSearchLink = "";
         searchString = et_searchBar.getText().toString().trim();
 
         if(searchString.isEmpty())

@@ -314,8 +314,7 @@ public class HomeActivity extends AppCompatActivity
     //This method is for opening favourite posts in Fragment
     private void openFavouriteTab()
     {
-        Fragment fragment = null;
-        fragment = new FragFav();
+        Fragment fragment = new FragFav();
 
         // Shared by the drawer and the options menu, so it is replaced in the same container as
         // the home fragment.

@@ -338,7 +338,7 @@ public class FragHome extends Fragment {
     private void OpenBrowser(String urlToOpen)
     {
         // Passes the link under the "PUSH_LINK" extra, the key used by every browser launch in
-        // these files.
+        // the app.
         Intent openBrowser = new Intent(getActivity(), BrowserActivity.class);
         openBrowser.putExtra("PUSH_LINK", urlToOpen);
         startActivity(openBrowser);

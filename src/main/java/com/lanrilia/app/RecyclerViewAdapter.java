@@ -38,7 +38,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same "PUSH_LINK" extra key as every other browser launch in these files.
+                // The same "PUSH_LINK" extra key as every other browser launch in the app.
                 Intent openBrowser = new Intent(mContext, BrowserActivity.class);
                 openBrowser.putExtra("PUSH_LINK", mData.get(position).getLink());
                 mContext.startActivity(openBrowser);
